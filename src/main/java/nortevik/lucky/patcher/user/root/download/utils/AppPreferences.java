@@ -1,0 +1,16 @@
+package nortevik.lucky.patcher.user.root.download.utils;
+
+import android.content.Context;
+
+/**
+ * The app's own preferences, created once by the application.
+ */
+public class AppPreferences {
+
+  private Context context;
+
+  public AppPreferences(Context context) {
+    this.context = context;
+  }
+
+}
