@@ -40,8 +40,28 @@ public class MainActivity extends Activity implements SharedPreferenceSave {
     rvSharedPreferences.setAdapter(new SharedPreferenceAdapter(this, sharedPreferenceList, this));
   }
 
+  /**
+   * Stores the edited value under its key, with the type it had. A number that doesn't parse is not
+   * stored, and the preference shows the stored value again.
+   */
   @Override
   public void saveSharedPreference(SharedPreference sharedPreference) {
+    String key = sharedPreference.getKey();
+    String value = sharedPreference.getValue();
+    SharedPreferences.Editor editor = sharedPreferences.edit();
+    try {
+      switch (sharedPreference.getType()) {
+        case "integer": editor.putInt(key, Integer.parseInt(value)); break;
+        case "long": editor.putLong(key, Long.parseLong(value)); break;
+        case "float": editor.putFloat(key, Float.parseFloat(value)); break;
+        case "boolean": editor.putBoolean(key, Boolean.parseBoolean(value)); break;
+        case "string": editor.putString(key, value); break;
+      }
+      editor.apply();
+    } catch (NumberFormatException e) {
+      // The stored value stays.
+    }
+    sharedPreference.setValue(String.valueOf(sharedPreferences.getAll().get(key)));
   }
 
   /**

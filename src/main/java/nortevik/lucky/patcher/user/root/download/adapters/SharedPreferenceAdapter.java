@@ -130,6 +130,7 @@ public class SharedPreferenceAdapter extends RecyclerView.Adapter<SharedPreferen
             // row also holds the new value.
             sharedPreference.setValue(etValue.getText().toString());
             sharedPreferenceSavelistener.saveSharedPreference(sharedPreference);
+            notifyDataSetChanged();
 
           }
         });
