@@ -6,6 +6,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import nortevik.lucky.patcher.user.root.download.R;
 import nortevik.lucky.patcher.user.root.download.adapters.SharedPreferenceAdapter;
@@ -21,6 +26,7 @@ import java.util.Map;
  */
 public class MainActivity extends Activity implements SharedPreferenceSave {
 
+  private static TextView tvNoResults;
   private SharedPreferences sharedPreferences;
 
   @Override
@@ -37,7 +43,24 @@ public class MainActivity extends Activity implements SharedPreferenceSave {
 
     RecyclerView rvSharedPreferences = (RecyclerView) findViewById(R.id.rvSharedPreferences);
     rvSharedPreferences.setLayoutManager(new LinearLayoutManager(this));
-    rvSharedPreferences.setAdapter(new SharedPreferenceAdapter(this, sharedPreferenceList, this));
+    final SharedPreferenceAdapter sharedPreferenceAdapter = new SharedPreferenceAdapter(this, sharedPreferenceList, this);
+    rvSharedPreferences.setAdapter(sharedPreferenceAdapter);
+
+    tvNoResults = (TextView) findViewById(R.id.tvNoResults);
+    ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        sharedPreferenceAdapter.getFilter().filter(charSequence);
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+      }
+    });
   }
 
   /**
@@ -68,6 +91,7 @@ public class MainActivity extends Activity implements SharedPreferenceSave {
    * Shows the "no results" message when true, hides it when false.
    */
   public static void setResultsMessage(boolean show) {
+    tvNoResults.setVisibility(show ? View.VISIBLE : View.GONE);
   }
 
 }

@@ -192,9 +192,7 @@ public class SharedPreferenceAdapter extends RecyclerView.Adapter<SharedPreferen
         if(charSequence != null) {
           if(appListSearch != null && appListSearch.size() > 0) {
             for(SharedPreference appInfo: appListSearch) {
-              // Only the key is lowercased, not the query. An uppercase query never matches, for
-              // example "Abc" against key "abc".
-              if(appInfo.getKey().toLowerCase().contains(charSequence.toString())) {
+              if(appInfo.getKey().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                 results.add(appInfo);
               }
             }

@@ -7,10 +7,7 @@ import android.content.Context;
  */
 public class AppPreferences {
 
-  private Context context;
-
   public AppPreferences(Context context) {
-    this.context = context;
   }
 
 }

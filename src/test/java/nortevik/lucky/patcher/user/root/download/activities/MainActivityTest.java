@@ -3,6 +3,7 @@ package nortevik.lucky.patcher.user.root.download.activities;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import nortevik.lucky.patcher.user.root.download.R;
+import nortevik.lucky.patcher.user.root.download.adapters.SharedPreferenceAdapter;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,38 +44,34 @@ public class MainActivityTest {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
-  /** The shown rows, key to value. */
-  private Map<String, String> rows() {
+  /** The shown rows, by key. */
+  private Map<String, View> rows() {
     shadowOf(getMainLooper()).idle();
     RecyclerView rvSharedPreferences = (RecyclerView) activity.findViewById(R.id.rvSharedPreferences);
-    Map<String, String> rows = new HashMap<>();
+    Map<String, View> rows = new HashMap<>();
     for (int i = 0; i < rvSharedPreferences.getChildCount(); i++) {
       View row = rvSharedPreferences.getChildAt(i);
-      rows.put(((TextView) row.findViewById(R.id.tvKey)).getText().toString(),
-          ((TextView) row.findViewById(R.id.tvValue)).getText().toString());
+      rows.put(((TextView) row.findViewById(R.id.tvKey)).getText().toString(), row);
     }
     return rows;
   }
 
+  private String value(String key) {
+    return ((TextView) rows().get(key).findViewById(R.id.tvValue)).getText().toString();
+  }
+
   /** Taps the row of the given key and returns the dialog that it opens. */
   private MaterialDialog tapRow(String key) {
-    RecyclerView rvSharedPreferences = (RecyclerView) activity.findViewById(R.id.rvSharedPreferences);
-    for (int i = 0; i < rvSharedPreferences.getChildCount(); i++) {
-      View row = rvSharedPreferences.getChildAt(i);
-      if (((TextView) row.findViewById(R.id.tvKey)).getText().toString().equals(key)) {
-        row.performClick();
-      }
-    }
+    rows().get(key).performClick();
     return (MaterialDialog) ShadowDialog.getLatestDialog();
   }
 
   @Test
   public void listsEveryStoredEntry() {
-    Map<String, String> expected = new HashMap<>();
-    expected.put("userName", "Ann");
-    expected.put("count", "3");
-    expected.put("dark", "true");
-    assertEquals(expected, rows());
+    assertEquals(3, rows().size());
+    assertEquals("Ann", value("userName"));
+    assertEquals("3", value("count"));
+    assertEquals("true", value("dark"));
   }
 
   @Test
@@ -81,7 +80,7 @@ public class MainActivityTest {
     ((EditText) dialog.findViewById(R.id.etValue)).setText("42");
     dialog.getActionButton(DialogAction.POSITIVE).performClick();
     assertEquals(42, sharedPreferences.getInt("count", 0));
-    assertEquals("42", rows().get("count"));
+    assertEquals("42", value("count"));
   }
 
   @Test
@@ -90,7 +89,7 @@ public class MainActivityTest {
     dialog.findViewById(R.id.scBoolean).performClick();
     dialog.getActionButton(DialogAction.POSITIVE).performClick();
     assertFalse(sharedPreferences.getBoolean("dark", true));
-    assertEquals("false", rows().get("dark"));
+    assertEquals("false", value("dark"));
   }
 
   @Test
@@ -99,7 +98,35 @@ public class MainActivityTest {
     ((EditText) dialog.findViewById(R.id.etValue)).setText("");
     dialog.getActionButton(DialogAction.POSITIVE).performClick();
     assertEquals(3, sharedPreferences.getInt("count", 0));
-    assertEquals("3", rows().get("count"));
+    assertEquals("3", value("count"));
+  }
+
+  /** Types the query into the search field and waits, bounded, for that many rows. */
+  private Map<String, View> search(String query, int expectedRows) throws InterruptedException {
+    ((EditText) activity.findViewById(R.id.etSearch)).setText(query);
+    for (int i = 0; i < 200 && rows().size() != expectedRows; i++) {
+      Thread.sleep(10);
+    }
+    return rows();
+  }
+
+  @Test
+  public void filtersRowsByKeyIgnoringCase() throws InterruptedException {
+    View tvNoResults = activity.findViewById(R.id.tvNoResults);
+    assertEquals(View.GONE, tvNoResults.getVisibility());
+    assertEquals(Collections.singleton("userName"), search("NAME", 1).keySet());
+    assertEquals(View.GONE, tvNoResults.getVisibility());
+    assertTrue(search("nothing", 0).isEmpty());
+    assertEquals(View.VISIBLE, tvNoResults.getVisibility());
+    assertEquals(3, search("", 3).size());
+    assertEquals(View.GONE, tvNoResults.getVisibility());
+  }
+
+  @Test
+  public void clearEmptiesTheRows() {
+    RecyclerView rvSharedPreferences = (RecyclerView) activity.findViewById(R.id.rvSharedPreferences);
+    ((SharedPreferenceAdapter) rvSharedPreferences.getAdapter()).clear();
+    assertTrue(rows().isEmpty());
   }
 
 }
