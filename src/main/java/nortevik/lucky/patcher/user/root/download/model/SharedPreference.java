@@ -1,8 +1,8 @@
 package nortevik.lucky.patcher.user.root.download.model;
 
 /**
- * One shared preference entry: its key, its value as text and its type ("integer", "long",
- * "float", "boolean" or "string").
+ * One shared preference entry: its key, its value as text and its type, the value's class name in
+ * lower case ("integer", "long", "float", "boolean", "string").
  */
 public class SharedPreference {
 
