@@ -41,12 +41,12 @@ public class MainActivity extends Activity implements SharedPreferenceSave {
           entry.getValue().getClass().getSimpleName().toLowerCase()));
     }
 
-    RecyclerView rvSharedPreferences = (RecyclerView) findViewById(R.id.rvSharedPreferences);
+    RecyclerView rvSharedPreferences = findViewById(R.id.rvSharedPreferences);
     rvSharedPreferences.setLayoutManager(new LinearLayoutManager(this));
     final SharedPreferenceAdapter sharedPreferenceAdapter = new SharedPreferenceAdapter(this, sharedPreferenceList, this);
     rvSharedPreferences.setAdapter(sharedPreferenceAdapter);
 
-    tvNoResults = (TextView) findViewById(R.id.tvNoResults);
+    tvNoResults = findViewById(R.id.tvNoResults);
     ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {

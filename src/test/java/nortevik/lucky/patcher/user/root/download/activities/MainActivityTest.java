@@ -47,7 +47,7 @@ public class MainActivityTest {
   /** The shown rows, by key. */
   private Map<String, View> rows() {
     shadowOf(getMainLooper()).idle();
-    RecyclerView rvSharedPreferences = (RecyclerView) activity.findViewById(R.id.rvSharedPreferences);
+    RecyclerView rvSharedPreferences = activity.findViewById(R.id.rvSharedPreferences);
     Map<String, View> rows = new HashMap<>();
     for (int i = 0; i < rvSharedPreferences.getChildCount(); i++) {
       View row = rvSharedPreferences.getChildAt(i);
@@ -124,7 +124,7 @@ public class MainActivityTest {
 
   @Test
   public void clearEmptiesTheRows() {
-    RecyclerView rvSharedPreferences = (RecyclerView) activity.findViewById(R.id.rvSharedPreferences);
+    RecyclerView rvSharedPreferences = activity.findViewById(R.id.rvSharedPreferences);
     ((SharedPreferenceAdapter) rvSharedPreferences.getAdapter()).clear();
     assertTrue(rows().isEmpty());
   }
