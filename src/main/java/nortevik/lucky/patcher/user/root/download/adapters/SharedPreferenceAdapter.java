@@ -230,8 +230,7 @@ public class SharedPreferenceAdapter extends RecyclerView.Adapter<SharedPreferen
 
     View appAdapterView = LayoutInflater.from(viewGroup.getContext())
         .inflate(R.layout.shared_preference_item, viewGroup, false);
-    AppViewHolder appViewHolder = new AppViewHolder(appAdapterView);
-    return appViewHolder;
+    return new AppViewHolder(appAdapterView);
 
   }
 
